@@ -203,13 +203,13 @@ public class CategoryPage extends FragmentActivity
 								
 				Log.e("sub_name", "sub_name  ---  "+sub_name);
 				
-				// Position 0 is "All subcategories" (id 0), so id keeps the main category id and
-				// deals are searched across the whole category.
+				// Position 0 is "All subcategories" (id 0), so id goes back to the main category id
+				// and deals are searched across the whole category.
 				if (pos!=0) {
 					
 					id=mainArrLst.get(posititon).getSubModel().get(pos).getSubcatgryId();
 					
-				}
+				} else id=mainArrLst.get(posititon).getMainCatgryId();
 				
 				Log.e("------------", "By sub Category Spinner---------------"+id);
 				
