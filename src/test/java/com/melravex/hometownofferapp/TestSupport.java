@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 
 import java.net.BindException;
 import java.net.URI;
@@ -14,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -43,6 +45,30 @@ class TestSupport {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
+	}
+
+	/** CategoryPage for a device location, once its spinners are filled from the backend. */
+	static CategoryPage categoryPage(double latitude, double longitude) throws Exception {
+		startBackend();
+		GetLocationPage.Latitude = latitude;
+		GetLocationPage.Longitude = longitude;
+		RuntimeEnvironment.getApplication().getSharedPreferences("HomeTown", 0).edit()
+				.putString("latitude", String.valueOf(latitude)).putString("longitude", String.valueOf(longitude)).commit();
+		CategoryPage page = Robolectric.buildActivity(CategoryPage.class, new Intent().putExtra("check", 0)).setup().get();
+		waitFor(() -> page.eventSp.getAdapter() != null);
+		return page;
+	}
+
+	static void select(Spinner spinner, int position) {
+		spinner.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the list screen that from started and waits until its progress dialog is gone. */
+	static <T extends Activity> T openList(Activity from, Class<T> screen) throws Exception {
+		T list = open(from, screen);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return list;
 	}
 
 	/** The intent that from started last, which must be for screen. */
