@@ -7,6 +7,7 @@ import static com.melravex.hometownofferapp.TestSupport.select;
 import static com.melravex.hometownofferapp.TestSupport.started;
 import static com.melravex.hometownofferapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealsTest {
@@ -116,5 +118,17 @@ public class DealsTest {
 		waitFor(() -> shadowOf(use).peekNextStartedActivity() != null);
 		Deal_Page deal = open(use, Deal_Page.class);
 		assertEquals("You've reached redemption limit", text(deal.getWindow().getDecorView(), R.id.usageLeftTxt));
+	}
+
+	@Test
+	public void aFailedUseOpensNothing() throws Exception {
+		Deals_List list = deals(1, 1, 0);
+		Deals_List.deals_arrlst.get(0).setId(999);
+		section(list, 0).getChildAt(0).performClick();
+		UseDeal_Page use = open(list, UseDeal_Page.class);
+		use.findViewById(R.id.useDealBtn).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Unable to use this deal, please try again", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(use).getNextStartedActivity());
 	}
 }
