@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -32,12 +33,21 @@ public class common {
 		return info != null && info.isConnected();
 	}
 
-	public static void displayDialog(String title, String message, Activity activity, boolean cancelable) {
+	/**
+	 * An alert with an OK button; with finish set, OK also closes the activity, which can do
+	 * nothing more (every caller passes true after a failed connection check).
+	 */
+	public static void displayDialog(String title, String message, final Activity activity, final boolean finish) {
 		new AlertDialog.Builder(activity)
 		.setTitle(title)
 		.setMessage(message)
-		.setCancelable(cancelable)
-		.setPositiveButton("OK", null)
+		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				if (finish) {
+					activity.finish();
+				}
+			}
+		})
 		.show();
 	}
 

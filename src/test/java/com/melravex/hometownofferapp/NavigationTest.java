@@ -4,12 +4,15 @@ import static com.melravex.hometownofferapp.TestSupport.categoryPage;
 import static com.melravex.hometownofferapp.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,8 +75,11 @@ public class NavigationTest {
 		assertNoConnectionDialog();
 		assertEquals(0, category.categorySp.getCount());
 		ShadowAlertDialog.reset();
-		screen(Deals_List.class, new Intent());
+		Deals_List list = screen(Deals_List.class, new Intent());
 		assertNoConnectionDialog();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.isFinishing());
 		ShadowAlertDialog.reset();
 		screen(EventDeals_List.class, new Intent().putExtra("dis", "20"));
 		assertNoConnectionDialog();

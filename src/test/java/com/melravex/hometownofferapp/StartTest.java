@@ -1,13 +1,13 @@
 package com.melravex.hometownofferapp;
 
 import static com.melravex.hometownofferapp.TestSupport.open;
-import static com.melravex.hometownofferapp.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -54,8 +54,17 @@ public class StartTest {
 		return address;
 	}
 
-	private static void assertPin(CategoryPage page, double latitude, double longitude) {
-		GoogleMap map = ((SupportMapFragment) page.getSupportFragmentManager().findFragmentById(R.id.mapView)).getMap();
+	/** The saved preferences, then CategoryPage with the check, the address and a pin there. */
+	private static void assertSavedAndShown(GetLocationPage page, int check, double latitude, double longitude, String address) {
+		SharedPreferences saved = page.getSharedPreferences("HomeTown", 0);
+		assertEquals(String.valueOf(latitude), saved.getString("latitude", null));
+		assertEquals(String.valueOf(longitude), saved.getString("longitude", null));
+		assertEquals(address, saved.getString("Address", null));
+		CategoryPage category = open(page, CategoryPage.class);
+		assertEquals(check, CategoryPage.intentCheck);
+		assertEquals(address, category.locationAddress.getText().toString());
+
+		GoogleMap map = ((SupportMapFragment) category.getSupportFragmentManager().findFragmentById(R.id.mapView)).getMap();
 		assertEquals(1, map.markers.size());
 		assertEquals(latitude, map.markers.get(0).position.latitude, 0);
 		assertEquals(longitude, map.markers.get(0).position.longitude, 0);
@@ -79,12 +88,7 @@ public class StartTest {
 
 		assertEquals(39.799, GetLocationPage.Latitude, 0);
 		assertEquals(-89.644, GetLocationPage.Longitude, 0);
-		assertEquals("39.799", page.getSharedPreferences("HomeTown", 0).getString("latitude", null));
-		assertEquals("-89.644", page.getSharedPreferences("HomeTown", 0).getString("longitude", null));
-		CategoryPage category = open(page, CategoryPage.class);
-		assertEquals(0, CategoryPage.intentCheck);
-		assertEquals("39.799, -89.644", category.locationAddress.getText().toString());
-		assertPin(category, 39.799, -89.644);
+		assertSavedAndShown(page, 0, 39.799, -89.644, "39.799, -89.644");
 	}
 
 	@Test
@@ -104,11 +108,8 @@ public class StartTest {
 		page.findViewById(R.id.searchLocationBtn).performClick();
 
 		assertEquals(39.78, GetLocationPage.setLatitude, 0);
-		assertEquals("Springfield, IL", page.getSharedPreferences("HomeTown", 0).getString("Address", null));
-		CategoryPage category = open(page, CategoryPage.class);
-		assertEquals(1, CategoryPage.intentCheck);
-		assertEquals("Springfield, IL", category.locationAddress.getText().toString());
-		assertPin(category, 39.78, -89.65);
+		assertEquals(-89.65, GetLocationPage.setLongitude, 0);
+		assertSavedAndShown(page, 1, 39.78, -89.65, "Springfield, IL");
 	}
 
 	@Test
