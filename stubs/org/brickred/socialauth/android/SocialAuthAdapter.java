@@ -18,7 +18,7 @@ public class SocialAuthAdapter {
 
 	private final DialogListener listener;
 	private Provider provider;
-	public final Map<Provider, String> callbacks = new EnumMap<Provider, String>(Provider.class);
+	private final Map<Provider, String> callbacks = new EnumMap<Provider, String>(Provider.class);
 	public final List<String> posted = new ArrayList<String>();
 
 	public SocialAuthAdapter(DialogListener listener) {
