@@ -67,9 +67,11 @@ public class DealsTest {
 
 	@Test
 	public void distanceLimitsTheDealsAndNoneShowTheNoDealsText() throws Exception {
-		assertEquals(2, deals(2, 0, 0).deals_arrlst.size());
-		assertEquals("Page Turner Books", deals(2, 0, 2).deals_arrlst.get(0).getCmpny_name());
+		deals(2, 0, 0);
+		assertEquals(2, Deals_List.deals_arrlst.size());
+		deals(2, 0, 2);
 		assertEquals(1, Deals_List.deals_arrlst.size());
+		assertEquals("Page Turner Books", Deals_List.deals_arrlst.get(0).getCmpny_name());
 
 		Deals_List none = deals(3, 0, 0);
 		assertEquals(View.VISIBLE, none.findViewById(R.id.noDealsTxt).getVisibility());
