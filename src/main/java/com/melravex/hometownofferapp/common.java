@@ -20,11 +20,9 @@ import org.apache.http.util.EntityUtils;
  * instance and a plain GET to the backend.
  */
 public class common {
-	Context context;
 	private ProgressDialog progress;
 
 	public common(Context context) {
-		this.context = context;
 	}
 
 	public static boolean checkInternetConnection(Context context) {
