@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -53,6 +53,8 @@ public class Deals_List extends Activity{
 	 * an index only refers to the latest fetch.
 	 */
 	public static ArrayList<Deal_Detail> deals_arrlst;
+	/** This screen's own list, which its fetch fills; deals_arrlst is the latest screen's. */
+	private ArrayList<Deal_Detail> fetched;
 	ImageLoader imgLoader;
 	private DisplayImageOptions options;
 	common commonHelper;
@@ -96,7 +98,7 @@ public class Deals_List extends Activity{
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 
-		deals_arrlst=new ArrayList<Deal_Detail>();
+		deals_arrlst=fetched=new ArrayList<Deal_Detail>();
 		scroll_deal_list=(ScrollView)findViewById(R.id.scrollDealIst);
 		commonHelper = new common(Deals_List.this);
 		shared_pref = getSharedPreferences("HomeTown", 0);
@@ -212,7 +214,7 @@ public class Deals_List extends Activity{
 			try {
 				HttpResponse response = client.execute(httpGet);
 				HttpEntity entity = response.getEntity();
-				InputStream stream = entity.getContent();
+				InputStreamReader stream = new InputStreamReader(entity.getContent(), "UTF-8");
 				int b;
 				// Network or protocol errors are only logged and leave the builder partial or
 				// empty. An empty string is then ignored by parsing().
@@ -225,11 +227,14 @@ public class Deals_List extends Activity{
 			} catch (IOException e) {
 				e.printStackTrace();
 			}catch(OutOfMemoryError e){}
+			finally{
+				client.getConnectionManager().shutdown();
+			}
 
 			try
 			{
 				Log.e("Response", "Response===== "+stringBuilder.toString());
-				// Parsing runs on the background thread and fills deals_arrlst before
+				// Parsing runs on the background thread and fills this screen's list before
 				// onPostExecute calls display().
 				parsing(stringBuilder.toString());
 			}catch(Exception e)
@@ -246,7 +251,7 @@ public class Deals_List extends Activity{
 	}
 
 	/*
-	 * Parses the deals JSON response into deals_arrlst
+	 * Parses the deals JSON response into this screen's list
 	 */
 	private void parsing(String res){
 		try
@@ -301,7 +306,7 @@ public class Deals_List extends Activity{
 					model.setLongitude(longtd);
 					model.setFeatured(featured);
 
-					deals_arrlst.add(model);
+					fetched.add(model);
 				}
 			}
 

@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -50,10 +50,11 @@ public class EventDeals_List extends Activity {
 	ImageLoader imgLoader;
 	private DisplayImageOptions options;
 	/**
-	 * This list is shared across instances: onCreate replaces it, and parsing fills it on the
-	 * background thread before display() reads it on the UI thread.
+	 * This list is shared across instances: onCreate replaces it with the new screen's own list,
+	 * which parsing fills on the background thread before display() reads it on the UI thread.
 	 */
 	public static ArrayList<Deal_Detail> deals_arrlst;
+	private ArrayList<Deal_Detail> fetched;
 	private static int count = 0;
 	String distance = "0";
 	private TextView noDeals;
@@ -85,7 +86,7 @@ public class EventDeals_List extends Activity {
 				.build();
 		
 		
-		deals_arrlst = new ArrayList<Deal_Detail>();
+		deals_arrlst = fetched = new ArrayList<Deal_Detail>();
 		// getExtras() is null when the starting intent carries no extras, so callers must always
 		// put "dis"; the value read here is only logged.
 		distance = getIntent().getExtras().getString("dis");
@@ -254,7 +255,7 @@ public class EventDeals_List extends Activity {
 					model.setTimeStrt(timeStart);
 					model.setTimeend(timeEnd);
 					model.setCity(cityAdd);
-					deals_arrlst.add(model);
+					fetched.add(model);
 
 				}
 			}
@@ -384,7 +385,7 @@ public class EventDeals_List extends Activity {
 			try {
 				httpResponse = client.execute(httpGet);
 				HttpEntity entity = httpResponse.getEntity();
-				InputStream stream = entity.getContent();
+				InputStreamReader stream = new InputStreamReader(entity.getContent(), "UTF-8");
 
 				int b;
 				while ((b = stream.read()) != -1) {
@@ -395,6 +396,8 @@ public class EventDeals_List extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (OutOfMemoryError e) {
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 			try {

@@ -204,14 +204,14 @@ public class EventDeatailPage extends FragmentActivity {
 			}
 		});
 		
-	// Because true is returned, the ScrollView's own touch handling is skipped, and its touches
-	// only drive the swipe detector.
+	// Because false is returned, the ScrollView still scrolls its touches after they drive the
+	// swipe detector.
 	scroll_view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
 				detector.onTouchEvent(event);
-				return true;
+				return false;
 
 			}
 		});

@@ -3,6 +3,7 @@ package com.melravex.hometownofferapp;
 import static com.melravex.hometownofferapp.TestSupport.categoryPage;
 import static com.melravex.hometownofferapp.TestSupport.open;
 import static com.melravex.hometownofferapp.TestSupport.openList;
+import static com.melravex.hometownofferapp.TestSupport.recreatedWhileLoading;
 import static com.melravex.hometownofferapp.TestSupport.select;
 import static com.melravex.hometownofferapp.TestSupport.started;
 import static com.melravex.hometownofferapp.TestSupport.waitFor;
@@ -60,6 +61,7 @@ public class DealsTest {
 		assertEquals("Ends Dec 31, 2026", text(row, R.id.dealEnds));
 		assertEquals("0m", text(row, R.id.distnce));
 		assertTrue(text(others.getChildAt(0), R.id.distnce).matches("[1-9][0-9]*m"));
+		assertEquals("Bean There Café", text(others.getChildAt(0), R.id.dealsFrm));
 		ImageView logo = (ImageView) row.findViewById(R.id.deal_icon);
 		waitFor(() -> logo.getDrawable() != null);
 		assertEquals(View.GONE, list.findViewById(R.id.noDealsTxt).getVisibility());
@@ -76,6 +78,16 @@ public class DealsTest {
 		Deals_List none = deals(3, 0, 0);
 		assertEquals(View.VISIBLE, none.findViewById(R.id.noDealsTxt).getVisibility());
 		assertEquals(View.GONE, none.findViewById(R.id.scrollDealIst).getVisibility());
+	}
+
+	@Test
+	public void aListRecreatedWhileLoadingHoldsEachDealOnce() throws Exception {
+		CategoryPage page = categoryPage(39.799, -89.644);
+		select(page.categorySp, 1);
+		page.findViewById(R.id.showDeals).performClick();
+		Deals_List list = recreatedWhileLoading(page, Deals_List.class);
+		assertEquals(3, Deals_List.deals_arrlst.size());
+		assertEquals(2, section(list, 1).getChildCount());
 	}
 
 	@Test

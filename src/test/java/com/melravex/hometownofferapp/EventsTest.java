@@ -3,6 +3,7 @@ package com.melravex.hometownofferapp;
 import static com.melravex.hometownofferapp.TestSupport.categoryPage;
 import static com.melravex.hometownofferapp.TestSupport.open;
 import static com.melravex.hometownofferapp.TestSupport.openList;
+import static com.melravex.hometownofferapp.TestSupport.recreatedWhileLoading;
 import static com.melravex.hometownofferapp.TestSupport.select;
 import static com.melravex.hometownofferapp.TestSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,6 +58,7 @@ public class EventsTest {
 		assertEquals(1, featured.getChildCount());
 		View row = featured.getChildAt(0);
 		assertEquals("Jazz Night", ((TextView) row.findViewById(R.id.dealsInfo)).getText().toString());
+		assertEquals("Bean There Café", ((TextView) row.findViewById(R.id.dealsFrm)).getText().toString());
 		assertEquals("Dec 18, 2026 to Jan 29, 2027", ((TextView) row.findViewById(R.id.dealEnds)).getText().toString());
 		assertEquals("Summer Concert Preview",
 				((TextView) ((ViewGroup) list.findViewById(R.id.ll_notfeatured)).getChildAt(0).findViewById(R.id.dealsInfo)).getText().toString());
@@ -65,12 +68,25 @@ public class EventsTest {
 		assertEquals(View.VISIBLE, none.findViewById(R.id.noDealsTxt).getVisibility());
 	}
 
+	@Test
+	public void aListRecreatedWhileLoadingHoldsEachEventOnce() throws Exception {
+		CategoryPage page = categoryPage(39.799, -89.644);
+		select(page.eventSp, 1);
+		page.findViewById(R.id.showEvents).performClick();
+		EventDeals_List list = recreatedWhileLoading(page, EventDeals_List.class);
+		assertEquals(2, EventDeals_List.deals_arrlst.size());
+		assertEquals(1, ((ViewGroup) list.findViewById(R.id.ll_notfeatured)).getChildCount());
+	}
+
 	private static void swipe(EventDeatailPage page, float fromX, float toX) {
-		View flip = page.findViewById(R.id.viewFlip_event);
+		drag(page.findViewById(R.id.viewFlip_event), fromX, 100, toX, 100);
+	}
+
+	private static void drag(View view, float fromX, float fromY, float toX, float toY) {
 		long t = SystemClock.uptimeMillis();
-		flip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-		flip.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
-		flip.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, toY, 0));
 	}
 
 	/** The page shown, and that only its dot is red. */
@@ -86,7 +102,7 @@ public class EventsTest {
 	@Test
 	public void eventDetailShowsFieldsPinPagesAndContacts() throws Exception {
 		EventDeatailPage page = jazzNight();
-		assertEquals("Bean There Cafe", text(page, R.id.dealsFrom));
+		assertEquals("Bean There Café", text(page, R.id.dealsFrom));
 		assertEquals("Dec 18, 2026 to Jan 29, 2027", text(page, R.id.dealEndDt));
 		assertEquals("Live jazz trio every Friday.", text(page, R.id.description_txt));
 		assertEquals("7:00 PM - 9:30 PM", text(page, R.id.txt_event_time));
@@ -98,6 +114,11 @@ public class EventsTest {
 		assertEquals(39.801, map.markers.get(0).position.latitude, 1e-9);
 		assertEquals(-89.648, map.cameraTarget.longitude, 1e-9);
 
+		// a long description scrolls with a vertical drag and stays on its page
+		((TextView) page.findViewById(R.id.description_txt)).setText("Live jazz.\n".repeat(100));
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(page.findViewById(R.id.viewFlip_event), 100, 250, 100, 20);
+		assertTrue(page.findViewById(R.id.scrollView_offer_inner).getScrollY() > 0);
 		assertPage(page, 0);
 		for (int i = 0; i < 4; i++) {
 			swipe(page, 400, 50);
@@ -119,7 +140,7 @@ public class EventsTest {
 		page.findViewById(R.id.emailUsBtn).performClick();
 		Intent email = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, email.getAction());
-		assertEquals("Great Event from Bean There Cafe", email.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("Great Event from Bean There Café", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("Jazz Night is being held at the Bean There Cafe."));
 	}
 
@@ -129,7 +150,7 @@ public class EventsTest {
 		page.findViewById(R.id.shareWithTwitter).performClick();
 		assertTrue(ShadowToast.showedToast("twitter connected"));
 		assertEquals("Message posted on twitter", ShadowToast.getTextOfLatestToast());
-		assertEquals("Bean There Cafe has this great deal on dealsite.example.\nLive jazz trio every Friday.", page.adapter.posted.get(0));
+		assertEquals("Bean There Café has this great deal on dealsite.example.\nLive jazz trio every Friday.", page.adapter.posted.get(0));
 
 		page.findViewById(R.id.ShareWithFb).performClick();
 		assertTrue(ShadowToast.showedToast("facebook connected"));

@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.Spinner;
 
 import java.net.BindException;
 import java.net.URI;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -69,6 +72,26 @@ class TestSupport {
 		T list = open(from, screen);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		return list;
+	}
+
+	/**
+	 * Opens the list screen that from started, recreates it as a rotation does while its first
+	 * load still waits to run, and returns the new screen once its own load is shown.
+	 */
+	static <T extends Activity> T recreatedWhileLoading(Activity from, Class<T> screen) throws Exception {
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		ActivityController<T> list = Robolectric.buildActivity(screen, started(from, screen)).setup();
+		list.recreate();
+		hold.countDown();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return list.get();
 	}
 
 	/** The intent that from started last, which must be for screen. */
