@@ -58,7 +58,7 @@ public class EventDeals_List extends Activity {
 	private static int count = 0;
 	String distance = "0";
 	private TextView noDeals;
-	common common_2;
+	common commonHelper;
 
 	
 	@Override
@@ -93,14 +93,14 @@ public class EventDeals_List extends Activity {
 		scroll_deal_list = (ScrollView) findViewById(R.id.scrollDealIst);
 		Log.e("", "Distance *************   "+distance);
 
-		common_2=new common(EventDeals_List.this);
+		commonHelper=new common(EventDeals_List.this);
 		shared_pref = this.getSharedPreferences("HomeTown", Context.MODE_PRIVATE);
 		// Without a connection the task never starts, so display() is not called and the
 		// empty-list message stays hidden.
 		if(common.checkInternetConnection(EventDeals_List.this)){
 			new getDeals().execute();
 		}else{
-			common_2.displayDialog(getString(R.string.app_name), "No Internet Connection", EventDeals_List.this, true);
+			commonHelper.displayDialog(getString(R.string.app_name), "No Internet Connection", EventDeals_List.this, true);
 		}
 		
 		
@@ -354,7 +354,7 @@ public class EventDeals_List extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// Progress stays up until onPostExecute has drawn the rows.
-			common_2.showProgress(EventDeals_List.this, false,EventDeals_List.this.getString(R.string.app_name));
+			commonHelper.showProgress(EventDeals_List.this, false,EventDeals_List.this.getString(R.string.app_name));
 
 		}
 
@@ -419,7 +419,7 @@ public class EventDeals_List extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			display();
-			common_2.dismissProgress();
+			commonHelper.dismissProgress();
 			
 		}
 

@@ -65,7 +65,7 @@ public class EventDeatailPage extends FragmentActivity {
 	private GoogleMap googleMap;
 	private TextView distance;
 	SocialAuthAdapter adapter;
-	common common;
+	common commonHelper;
 
 	ImageLoader imgLoader;
 	private DisplayImageOptions options;
@@ -103,7 +103,7 @@ public class EventDeatailPage extends FragmentActivity {
 		scroll_view = (ScrollView) findViewById(R.id.scrollView_offer_inner);
 		first_txtcity = (TextView) findViewById(R.id.txt_event_city);
 		second_txtCity = (TextView) findViewById(R.id.txt_cityText);		
-		common = new common(EventDeatailPage.this);
+		commonHelper = new common(EventDeatailPage.this);
 		imgLoader = ImageLoader.getInstance();
 		// Images with an empty URI show the frame drawable. Images are cached in memory and on
 		// disk, drawn with 10 px rounded corners, and decoded as RGB_565, which uses 2 bytes per
