@@ -120,7 +120,6 @@ public class Deals_List extends Activity{
 		{
 			LinearLayout ll_featured=(LinearLayout)findViewById(R.id.ll_featured);
 			LinearLayout ll_not_featured=(LinearLayout)findViewById(R.id.ll_notfeatured);
-			LayoutInflater inflat=(LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 			View convertView;
 			LayoutInflater inflater = LayoutInflater.from(Deals_List.this);
 			ll_featured.removeAllViews();
@@ -344,7 +343,6 @@ public class SetAdapter extends BaseAdapter
 		// Reuses a recycled row when the list supplies one and inflates a new row only otherwise.
 		if(convertView==null)
 		{
-			LayoutInflater inflat=(LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 			LayoutInflater inflater = LayoutInflater.from(Deals_List.this);
 			convertView = inflater.inflate(R.layout.deals_row, parent, false);
 		}

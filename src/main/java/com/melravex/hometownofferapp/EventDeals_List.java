@@ -112,7 +112,6 @@ public class EventDeals_List extends Activity {
 		if (deals_arrlst.size() > 0) {
 			LinearLayout ll = (LinearLayout) findViewById(R.id.ll_featured);
 			LinearLayout ll_not_featured = (LinearLayout) findViewById(R.id.ll_notfeatured);
-			LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			LayoutInflater vi = LayoutInflater.from(EventDeals_List.this);
 			View v;
 			// Clearing both containers first keeps repeated calls from adding each row twice.
@@ -323,7 +322,6 @@ public class EventDeals_List extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			if (convertView == null) {
-				LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				LayoutInflater vi = LayoutInflater.from(EventDeals_List.this);
 				convertView = vi.inflate(R.layout.deals_row, parent, false);
 
