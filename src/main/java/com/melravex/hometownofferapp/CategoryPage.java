@@ -92,7 +92,7 @@ public class CategoryPage extends FragmentActivity
 		intentCheck=getIntent().getIntExtra("check", 0);
 		
 		locationAddress=(TextView)findViewById(R.id.LocationTxt);
-		shared_pref=getSharedPreferences("HomeTown",0);
+		shared_pref=getSharedPreferences("HomeTown",MODE_PRIVATE);
 		
 		categorySp=(Spinner)findViewById(R.id.catgory_spinr);
 		sub_categorySp=(Spinner)findViewById(R.id.subCatgory_spinr);

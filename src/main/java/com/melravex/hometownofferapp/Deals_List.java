@@ -101,7 +101,7 @@ public class Deals_List extends Activity{
 		deals_arrlst=fetched=new ArrayList<Deal_Detail>();
 		scroll_deal_list=(ScrollView)findViewById(R.id.scrollDealIst);
 		commonHelper = new common(Deals_List.this);
-		shared_pref = getSharedPreferences("HomeTown", 0);
+		shared_pref = getSharedPreferences("HomeTown", MODE_PRIVATE);
 		// Without a connection no fetch runs and display() is never called, so the screen stays as
 		// the layout defines it.
 		if(common.checkInternetConnection(Deals_List.this))

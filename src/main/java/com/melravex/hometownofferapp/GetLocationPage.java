@@ -42,7 +42,7 @@ public class GetLocationPage extends Activity {
 		t.send(new HitBuilders.AppViewBuilder().build());
 
 		locationEdt = (EditText) findViewById(R.id.locationEdt);
-		shared_pref = getSharedPreferences("HomeTown", 0);
+		shared_pref = getSharedPreferences("HomeTown", MODE_PRIVATE);
 	}
 
 	public void onClickHandler(View v) {
