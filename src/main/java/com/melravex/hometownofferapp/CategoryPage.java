@@ -766,7 +766,7 @@ public class CategoryPage extends FragmentActivity
 				
 				main.setBackgroundColor(Color.BLUE);
 				img.setVisibility(View.VISIBLE);
-				spnrTxt.setTextColor(Color.rgb(255, 255, 255));
+				spnrTxt.setTextColor(Color.WHITE);
 			}
 			
 			} catch (Exception e) {
@@ -834,7 +834,7 @@ public class CategoryPage extends FragmentActivity
 
 				main.setBackgroundColor(Color.BLUE);
 				img.setVisibility(View.VISIBLE);
-				spnrTxt.setTextColor(Color.rgb(255, 255, 255));
+				spnrTxt.setTextColor(Color.WHITE);
 
 			}
 
@@ -900,7 +900,7 @@ public class distanceAdapter extends ArrayAdapter
 				
 				main.setBackgroundColor(Color.BLUE);
 				img.setVisibility(View.VISIBLE);
-				spnrTxt.setTextColor(Color.rgb(255, 255, 255));
+				spnrTxt.setTextColor(Color.WHITE);
 			}
 			
 			return layout;
@@ -961,7 +961,7 @@ public class EventAdapter extends ArrayAdapter<SubCategoryNmModel>
 				
 				main.setBackgroundColor(Color.BLUE);
 				img.setVisibility(View.VISIBLE);
-				spnrTxt.setTextColor(Color.rgb(255, 255, 255));
+				spnrTxt.setTextColor(Color.WHITE);
 			}
 			
 			return layout;
