@@ -53,11 +53,11 @@ public class EventDeatailPage extends FragmentActivity {
 	private LinearLayout scroll_view_offer,ll_useDelay;
 	private ScrollView scroll_view;
 	/**
-	 * childcount is the 1-based page shown in view_Flip, and childconter is its child count. twt
+	 * currentPage is the 1-based page shown in view_Flip, and pageCount is its child count. twt
 	 * records which share button started authorization: 1 for Twitter, 2 for Facebook, 0 for none
 	 * yet.
 	 */
-	int childcount = 1, childconter = 0, pos, twt = 0;
+	int currentPage = 1, pageCount = 0, pos, twt = 0;
 	ImageView firstBtn, secBtn, thirdBtn, frthBtn;
 	private static final int SWIPE_MIN_DISTANCE = 120;
 	private static final int SWIPE_THRESHOLD_VELOCITY = 200;
@@ -216,28 +216,28 @@ public class EventDeatailPage extends FragmentActivity {
 			}
 		});
 
-		childconter = view_Flip.getChildCount();
-		// childcount is still its initial value of 1 here, so the first dot is always the one
+		pageCount = view_Flip.getChildCount();
+		// currentPage is still its initial value of 1 here, so the first dot is always the one
 		// marked.
-		if (childcount == 1) {
+		if (currentPage == 1) {
 			Log.e("In if", "In if 0");
 			firstBtn.setImageResource(R.drawable.red);
 			secBtn.setImageResource(R.drawable.grey);
 			thirdBtn.setImageResource(R.drawable.grey);
 			frthBtn.setImageResource(R.drawable.grey);
-		} else if (childcount == 2) {
+		} else if (currentPage == 2) {
 			Log.e("In if", "In if 1");
 			firstBtn.setImageResource(R.drawable.grey);
 			secBtn.setImageResource(R.drawable.red);
 			thirdBtn.setImageResource(R.drawable.grey);
 			frthBtn.setImageResource(R.drawable.grey);
-		} else if (childcount == 3) {
+		} else if (currentPage == 3) {
 			Log.e("In if", "In if 2");
 			firstBtn.setImageResource(R.drawable.grey);
 			secBtn.setImageResource(R.drawable.grey);
 			thirdBtn.setImageResource(R.drawable.red);
 			frthBtn.setImageResource(R.drawable.grey);
-		} else if (childcount == 4) {
+		} else if (currentPage == 4) {
 			Log.e("In if", "In if 3");
 			firstBtn.setImageResource(R.drawable.grey);
 			secBtn.setImageResource(R.drawable.grey);
@@ -428,9 +428,9 @@ public class EventDeatailPage extends FragmentActivity {
 				if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 
-					// This stops at the last child. With 4 children, childcount can only rise from
+					// This stops at the last child. With 4 children, currentPage can only rise from
 					// 1 to 4.
-					if (childcount < childconter) {
+					if (currentPage < pageCount) {
 
 						view_Flip.setInAnimation(AnimationUtils.loadAnimation(
 								EventDeatailPage.this, R.anim.in_from_right));
@@ -438,29 +438,29 @@ public class EventDeatailPage extends FragmentActivity {
 								.loadAnimation(EventDeatailPage.this,
 										R.anim.out_to_left));
 						view_Flip.showNext();
-						childcount++;
+						currentPage++;
 
 						// Only pages 1 to 4 have a dot. On any later page, all four dots keep
 						// their previous images.
-						if (childcount == 1) {
+						if (currentPage == 1) {
 							Log.e("In if", "In if 0");
 							firstBtn.setImageResource(R.drawable.red);
 							secBtn.setImageResource(R.drawable.grey);
 							thirdBtn.setImageResource(R.drawable.grey);
 							frthBtn.setImageResource(R.drawable.grey);
-						} else if (childcount == 2) {
+						} else if (currentPage == 2) {
 							Log.e("In if", "In if 1");
 							firstBtn.setImageResource(R.drawable.grey);
 							secBtn.setImageResource(R.drawable.red);
 							thirdBtn.setImageResource(R.drawable.grey);
 							frthBtn.setImageResource(R.drawable.grey);
-						} else if (childcount == 3) {
+						} else if (currentPage == 3) {
 							Log.e("In if", "In if 2");
 							firstBtn.setImageResource(R.drawable.grey);
 							secBtn.setImageResource(R.drawable.grey);
 							thirdBtn.setImageResource(R.drawable.red);
 							frthBtn.setImageResource(R.drawable.grey);
-						} else if (childcount == 4) {
+						} else if (currentPage == 4) {
 							Log.e("In if", "In if 3");
 							firstBtn.setImageResource(R.drawable.grey);
 							secBtn.setImageResource(R.drawable.grey);
@@ -476,8 +476,8 @@ public class EventDeatailPage extends FragmentActivity {
 				else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 
-					// This stops at the first child, so childcount never drops below 1.
-					if (childcount > 1) {
+					// This stops at the first child, so currentPage never drops below 1.
+					if (currentPage > 1) {
 
 						view_Flip.setInAnimation(AnimationUtils.loadAnimation(
 								EventDeatailPage.this, R.anim.in_from_left));
@@ -486,26 +486,26 @@ public class EventDeatailPage extends FragmentActivity {
 										R.anim.out_to_right));
 
 						view_Flip.showPrevious();
-						childcount--;
-						if (childcount == 1) {
+						currentPage--;
+						if (currentPage == 1) {
 							Log.e("In if", "In if 0");
 							firstBtn.setImageResource(R.drawable.red);
 							secBtn.setImageResource(R.drawable.grey);
 							thirdBtn.setImageResource(R.drawable.grey);
 							frthBtn.setImageResource(R.drawable.grey);
-						} else if (childcount == 2) {
+						} else if (currentPage == 2) {
 							Log.e("In if", "In if 1");
 							firstBtn.setImageResource(R.drawable.grey);
 							secBtn.setImageResource(R.drawable.red);
 							thirdBtn.setImageResource(R.drawable.grey);
 							frthBtn.setImageResource(R.drawable.grey);
-						} else if (childcount == 3) {
+						} else if (currentPage == 3) {
 							Log.e("In if", "In if 2");
 							firstBtn.setImageResource(R.drawable.grey);
 							secBtn.setImageResource(R.drawable.grey);
 							thirdBtn.setImageResource(R.drawable.red);
 							frthBtn.setImageResource(R.drawable.grey);
-						} else if (childcount == 4) {
+						} else if (currentPage == 4) {
 							Log.e("In if", "In if 3");
 							firstBtn.setImageResource(R.drawable.grey);
 							secBtn.setImageResource(R.drawable.grey);
