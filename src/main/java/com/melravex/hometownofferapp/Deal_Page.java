@@ -66,9 +66,9 @@ public class Deal_Page extends Activity {
 			finish();
 			break;
 		case R.id.redeemLater:
-			Intent togetLoc=new Intent(Deal_Page.this,Deals_List.class);
-			togetLoc.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			startActivity(togetLoc);
+			Intent toDealsList=new Intent(Deal_Page.this,Deals_List.class);
+			toDealsList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(toDealsList);
 			finish();
 			break;
 		case R.id.redeemLay:

@@ -165,12 +165,12 @@ public class EventDeals_List extends Activity {
 					@Override
 					public void onClick(View v) {
 						Log.e("Ottttt", "++++ " + v.getId());
-						final Intent toUseDeal = new Intent(EventDeals_List.this, EventDeatailPage.class);
+						final Intent toEventDetail = new Intent(EventDeals_List.this, EventDeatailPage.class);
 						// The extra is the row's index in the static deals_arrlst, taken from
 						// v.setId(i), so it points at the right event only while that list keeps
 						// its current contents and order.
-						toUseDeal.putExtra("pos", v.getId());
-						startActivity(toUseDeal);
+						toEventDetail.putExtra("pos", v.getId());
+						startActivity(toEventDetail);
 					}
 
 				});
