@@ -22,8 +22,8 @@ public class WebPageLink extends Activity
 		web_about = (WebView)findViewById(R.id.web_link);
 		
 		web_about.getSettings().setPluginState(WebSettings.PluginState.ON);
-		WebSettings Settings = web_about.getSettings();
-		Settings.setJavaScriptEnabled(true);
+		WebSettings settings = web_about.getSettings();
+		settings.setJavaScriptEnabled(true);
 		Log.e("WebPageLink", ":::::::::::::::::::::::::");
 		// The url resource is joined to "retailers" with no separator, so it must supply its own.
 		web_about.loadUrl(getString(R.string.url)+"retailers");
