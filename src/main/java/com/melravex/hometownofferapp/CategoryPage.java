@@ -158,7 +158,7 @@ public class CategoryPage extends FragmentActivity
 				if (posititon!=0) 
 				{
 					sub_categorySp.setEnabled(true);
-					SubCategory subCatAddptr=new SubCategory(CategoryPage.this, R.layout.spinner_row,mainArrLst.get(posititon).getSubModel());
+					SubCategoryAdapter subCatAddptr=new SubCategoryAdapter(CategoryPage.this, R.layout.spinner_row,mainArrLst.get(posititon).getSubModel());
 					sub_categorySp.setAdapter(subCatAddptr);
 				   
 				}else if (id==0) 
@@ -693,7 +693,7 @@ public class CategoryPage extends FragmentActivity
 		{
 			super.onPostExecute(result);
 			
-			MyAdapter adapter=new MyAdapter(CategoryPage.this,R.layout.spinner_row,mainArrLst);
+			CategoryAdapter adapter=new CategoryAdapter(CategoryPage.this,R.layout.spinner_row,mainArrLst);
 			categorySp.setAdapter(adapter);
 			
 			// Events are fetched only after categories, so the shared progress dialog stays up
@@ -708,19 +708,19 @@ public class CategoryPage extends FragmentActivity
 	/**
 	 * Category spinner adapter that highlights the row matching the current selection.
 	 */
-	public class MyAdapter extends ArrayAdapter
+	public class CategoryAdapter extends ArrayAdapter
 	{
 		Context mContext;
 		ArrayList<MainCategoryModel> array;
 		
 		
-		public MyAdapter(Context context, int resource) {
+		public CategoryAdapter(Context context, int resource) {
 			super(context, resource);
 			
 			mContext=context;			
 		}
 		
-		public MyAdapter(Context context, int textViewResourceId,
+		public CategoryAdapter(Context context, int textViewResourceId,
 				ArrayList<MainCategoryModel> objects) {
 			super(context, textViewResourceId,objects);
 			array=objects;
@@ -782,19 +782,19 @@ public class CategoryPage extends FragmentActivity
 	/**
 	 * Subcategory spinner adapter; rows come from the selected main category's list.
 	 */
-	public class SubCategory extends ArrayAdapter
+	public class SubCategoryAdapter extends ArrayAdapter
 	{
 		Context mContext;
 		ArrayList<SubCategoryNmModel> array;
 
 
-		public SubCategory(Context context, int resource) {
+		public SubCategoryAdapter(Context context, int resource) {
 			super(context, resource);
 
 			mContext=context;			
 		}
 
-		public SubCategory(Context context, int textViewResourceId,
+		public SubCategoryAdapter(Context context, int textViewResourceId,
 				ArrayList<SubCategoryNmModel> objects) {
 			super(context, textViewResourceId,objects);
 			array=objects;
